@@ -74,24 +74,15 @@ public class LoginSDKTest {
     }
 
     @Test
-    public void refusedSilentSignInOpensTheSignInScreen() {
-        JosAppsClient.initAnswers.add(Task.<Void>succeeded(null));
-        AccountAuthService.silentSignInAnswers.add(Task.<AuthAccount>failed(new ApiException(2001)));
-
-        LoginSDK.login();
-
-        assertEquals(LoginSDK.SIGN_IN_INTENT, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-        assertEquals(List.of(), scripts());
-    }
-
-    @Test
-    public void signInScreenResultReachesTheScriptOnlyWhenItParses() {
+    public void refusedSilentSignInOpensTheSignInScreenWhoseParsedResultReachesTheScript() {
         JosAppsClient.initAnswers.add(Task.<Void>succeeded(null));
         AccountAuthService.silentSignInAnswers.add(Task.<AuthAccount>failed(new ApiException(2001)));
         PlayersClient.gamePlayerAnswers.add(Task.succeeded(new Player("Ann", "u-1", "p-1")));
         LoginSDK.login();
         ShadowActivity shadow = shadowOf(activity);
-        Intent screen = shadow.getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        assertEquals(LoginSDK.SIGN_IN_INTENT, started.requestCode);
+        Intent screen = started.intent;
 
         shadow.receiveResult(screen, Activity.RESULT_OK, null);
         shadow.receiveResult(screen, Activity.RESULT_OK, signInResult(""));

@@ -12,7 +12,7 @@ import java.util.ArrayDeque;
 import java.util.Queue;
 
 public class AccountAuthService {
-    public static final String ACTION_SIGN_IN = "com.huawei.hms.account.SIGN_IN";
+    private static final String ACTION_SIGN_IN = "com.huawei.hms.account.SIGN_IN";
     public static final Queue<Task<AuthAccount>> silentSignInAnswers = new ArrayDeque<>();
 
     public Task<AuthAccount> silentSignIn() {
