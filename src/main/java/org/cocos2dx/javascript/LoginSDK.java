@@ -67,11 +67,9 @@ public class LoginSDK {
             }
         };
 
-        AccountAuthParams  params = AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME;
         JosAppsClient client = JosApps.getJosAppsClient(mActivity);
         ResourceLoaderUtil.setmContext(mActivity);
-        AppParams appparam = new AppParams(params, antiAddictionCallback);
-        Task<Void> initTask = client.init(appparam);
+        Task<Void> initTask = client.init(new AppParams(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME, antiAddictionCallback));
         // Success runs the float window, the update check, then rlogin, which now goes to silent
         // sign-in because hasInit was just set.
         initTask.addOnSuccessListener(new OnSuccessListener<Void>() {
@@ -114,21 +112,19 @@ public class LoginSDK {
             }});
     }
     public static AccountAuthParams getHuaweiIdParamsNormal() {
-        AccountAuthParams param = new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME)
+        return new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME)
                 .setAuthorizationCode()
                 .createParams();
-        return param;
     }
     /**
      * Silent sign-in asks for the id as well as an authorization code; the normal parameters start
      * from the game default.
      */
     public static AccountAuthParams getHuaweiIdParamsSilent() {
-        AccountAuthParams param = new AccountAuthParamsHelper()
+        return new AccountAuthParamsHelper()
                 .setId()
                 .setAuthorizationCode()
                 .createParams();
-        return param;
     }
     /**
      * Links the sign-in screen's result back to onActivityResult, so it must differ from other
@@ -222,9 +218,7 @@ public class LoginSDK {
             init();
         }
         else {
-            AccountAuthParams authParams1 = getHuaweiIdParamsSilent();
-            AccountAuthService service1 = AccountAuthManager.getService(mActivity, authParams1);
-            Task<AuthAccount> task = service1.silentSignIn();
+            Task<AuthAccount> task = AccountAuthManager.getService(mActivity, getHuaweiIdParamsSilent()).silentSignIn();
             task.addOnSuccessListener(new OnSuccessListener<AuthAccount>() {
                 @Override
                 public void onSuccess(AuthAccount authAccount) {
@@ -236,8 +230,7 @@ public class LoginSDK {
                 @Override
                 public void onFailure(Exception e) {
                     if (e instanceof ApiException) {
-                        ApiException ex = (ApiException) e;
-                        Log.e(TAG, "signIn failed:" + ex.getStatusCode());
+                        Log.e(TAG, "signIn failed:" + ((ApiException) e).getStatusCode());
                         Log.e(TAG, "start getSignInIntent");
                         AccountAuthService service = AccountAuthManager.getService(mActivity, getHuaweiIdParamsNormal());
                         Intent intent = service.getSignInIntent();
