@@ -245,7 +245,7 @@ public class LoginSDK {
      * first.
      */
     public static void login() {
-        if (AppActivity.sdkinited == false) {
+        if (!AppActivity.sdkinited) {
             AppActivity.initGameSDK();
             rlogin();
         }
