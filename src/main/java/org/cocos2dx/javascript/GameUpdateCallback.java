@@ -41,10 +41,10 @@ public class GameUpdateCallback implements CheckUpdateCallBack{
             Log.i(TAG,"check update status is:" + rtnCode);
 
 
-            int failcause = intent.getIntExtra("failcause", -99);
+            int failCause = intent.getIntExtra("failcause", -99);
             String failReason = intent.getStringExtra("failreason");
             boolean compulsoryUpdateCancel = intent.getBooleanExtra("compulsoryUpdateCancel",false);
-            Log.i(TAG,"rtnCode = " + failcause + "rtnMessage = " + failReason);
+            Log.i(TAG,"rtnCode = " + failCause + "rtnMessage = " + failReason);
 
             Serializable info = intent.getSerializableExtra("updatesdk_update_info");
             if (info instanceof ApkUpgradeInfo)
@@ -53,8 +53,8 @@ public class GameUpdateCallback implements CheckUpdateCallBack{
                 if (context != null) {
                     ApkUpgradeInfo apkUpgradeInfo = (ApkUpgradeInfo) info;
                     apkUpgradeInfo.setDevType_(0);
-                    AppUpdateClient appupdateClient = JosApps.getAppUpdateClient(context);
-                    appupdateClient.showUpdateDialog(context, apkUpgradeInfo, false);
+                    AppUpdateClient appUpdateClient = JosApps.getAppUpdateClient(context);
+                    appUpdateClient.showUpdateDialog(context, apkUpgradeInfo, false);
                 }
                 Log.i(TAG,"check update success and there is a new update");
 
